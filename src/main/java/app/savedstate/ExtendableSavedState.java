@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.e.g;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Saved state that additionally keeps a map of bundles keyed by string.
  */
-public class ExtendableSavedState extends b.i.a.a_2 {
+public class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
 
         @Override
@@ -29,7 +29,7 @@ public class ExtendableSavedState extends b.i.a.a_2 {
 
     };
 
-    public final g<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     /**
      * Reads in the same order writeToParcel writes: superclass state, entry count, keys, then
@@ -45,7 +45,7 @@ public class ExtendableSavedState extends b.i.a.a_2 {
         Bundle[] values = new Bundle[size];
         source.readTypedArray(values, Bundle.CREATOR);
 
-        states = new g<>(size);
+        states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             states.put(keys[i], values[i]);
         }
@@ -53,7 +53,7 @@ public class ExtendableSavedState extends b.i.a.a_2 {
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        states = new g<>();
+        states = new SimpleArrayMap<>();
     }
 
     @Override
@@ -77,8 +77,8 @@ public class ExtendableSavedState extends b.i.a.a_2 {
         String[] keys = new String[size];
         Bundle[] values = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            keys[i] = states.b(i);
-            values[i] = states.d(i);
+            keys[i] = states.keyAt(i);
+            values[i] = states.valueAt(i);
         }
 
         dest.writeStringArray(keys);

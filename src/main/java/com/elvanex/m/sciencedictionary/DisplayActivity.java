@@ -7,10 +7,10 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-public class DisplayActivity extends d {
+public class DisplayActivity extends AppCompatActivity {
 
     private TextView nameView;
     private WebView webView;
@@ -74,9 +74,9 @@ public class DisplayActivity extends d {
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (k() != null) {
-            k().d(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         nameView = (TextView) findViewById(R.id.name);

@@ -13,14 +13,14 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.util.HashMap;
 
-public class MainActivity extends d {
+public class MainActivity extends AppCompatActivity {
 
     private AutoCompleteTextView searchView;
     private AssetManager assets;
@@ -94,7 +94,7 @@ public class MainActivity extends d {
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         searchView = (AutoCompleteTextView) findViewById(R.id.tv);
         searchView.setText(word);

@@ -1,31 +1,36 @@
 package c.a.a.a.l.e;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 
-import c.a.a.a.l.c_2;
-import c.a.a.a.l.d;
+import com.google.android.material.circularreveal.CircularRevealHelper;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * A view that supports a circular reveal effect by delegating to a helper.
  */
-public class a_2 extends b.d.a.a_2 implements d {
+public class a_2 extends androidx.cardview.widget.CardView implements CircularRevealWidget {
     /**
      * Only draw and isOpaque check this field for null; every other reveal method reads it
      * unconditionally.
      */
-    private c_2 helper;
+    private CircularRevealHelper helper;
 
-    @Override
-    public void a() {
-        this.helper.b();
-        throw null;
+    public a_2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        helper = new CircularRevealHelper(this);
     }
 
     @Override
-    public void b() {
-        this.helper.a();
-        throw null;
+    public void buildCircularRevealCache() {
+        this.helper.buildCircularRevealCache();
+    }
+
+    @Override
+    public void destroyCircularRevealCache() {
+        this.helper.destroyCircularRevealCache();
     }
 
     /**
@@ -33,29 +38,26 @@ public class a_2 extends b.d.a.a_2 implements d {
      */
     @Override
     public void draw(Canvas canvas) {
-        c_2 circularRevealHelper = this.helper;
+        CircularRevealHelper circularRevealHelper = this.helper;
         if (circularRevealHelper != null) {
-            circularRevealHelper.a(canvas);
-            throw null;
+            circularRevealHelper.draw(canvas);
+            return;
         }
         super.draw(canvas);
     }
 
     public Drawable getCircularRevealOverlayDrawable() {
-        this.helper.c();
-        throw null;
+        return this.helper.getCircularRevealOverlayDrawable();
     }
 
     @Override
     public int getCircularRevealScrimColor() {
-        this.helper.d();
-        throw null;
+        return this.helper.getCircularRevealScrimColor();
     }
 
     @Override
-    public d.e getRevealInfo() {
-        this.helper.e();
-        throw null;
+    public CircularRevealWidget.RevealInfo getRevealInfo() {
+        return this.helper.getRevealInfo();
     }
 
     /**
@@ -63,29 +65,35 @@ public class a_2 extends b.d.a.a_2 implements d {
      */
     @Override
     public boolean isOpaque() {
-        c_2 circularRevealHelper = this.helper;
+        CircularRevealHelper circularRevealHelper = this.helper;
         if (circularRevealHelper != null) {
-            circularRevealHelper.f();
-            throw null;
+            return circularRevealHelper.isOpaque();
         }
         return super.isOpaque();
     }
 
     @Override
     public void setCircularRevealOverlayDrawable(Drawable drawable) {
-        this.helper.a(drawable);
-        throw null;
+        this.helper.setCircularRevealOverlayDrawable(drawable);
     }
 
     @Override
     public void setCircularRevealScrimColor(int color) {
-        this.helper.a(color);
-        throw null;
+        this.helper.setCircularRevealScrimColor(color);
     }
 
     @Override
-    public void setRevealInfo(d.e revealInfo) {
-        this.helper.a(revealInfo);
-        throw null;
+    public void setRevealInfo(CircularRevealWidget.RevealInfo revealInfo) {
+        this.helper.setRevealInfo(revealInfo);
+    }
+
+    @Override
+    public void actualDraw(Canvas canvas) {
+        super.draw(canvas);
+    }
+
+    @Override
+    public boolean actualIsOpaque() {
+        return super.isOpaque();
     }
 }
