@@ -5,13 +5,15 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import androidx.cardview.widget.CardView;
+
 import com.google.android.material.circularreveal.CircularRevealHelper;
 import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * A view that supports a circular reveal effect by delegating to a helper.
  */
-public class a_2 extends androidx.cardview.widget.CardView implements CircularRevealWidget {
+public class a_2 extends CardView implements CircularRevealWidget {
     /**
      * Only draw and isOpaque check this field for null; every other reveal method reads it
      * unconditionally.
